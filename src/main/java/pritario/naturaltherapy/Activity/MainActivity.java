@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.fab_abt_RL:
                 // curr_context is this activity, as set in onCreate.
-                Intent in=new Intent(Static_Variable.curr_context,AboutActiviry.class);
+                Intent in=new Intent(Static_Variable.curr_context,FloatingActivity.class);
                 startActivity(in);
                 finish();
                 break;
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     Intent i=new Intent("android.intent.action.SEND");
                     i.setType("text/plain");
-                    i.putExtra("android.intent.extra.SUBJECT",R.string.app_name);
+                    i.putExtra("android.intent.extra.SUBJECT",getString(R.string.app_name));
                     String sAux="\nNice app for home remedies. This app contains several ayurvedic tips and treatment in hindi.\n\nDownload it now!\n\n";
                     // The link is built from the package name, so it always points at this app's
                     // listing.
