@@ -95,12 +95,17 @@ public class AppTest {
     /** Two-finger moves on a view, the fingers a span apart at each step. */
     static void pinch(View view, float... spans) {
         for (float span : spans) {
-            MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-            fingers[1].id = 1;
-            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-            at[1].x = span;
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            touch(view, MotionEvent.ACTION_MOVE, span);
         }
+    }
+
+    /** A two-finger event of the given action, the second finger a span from the first. */
+    static void touch(View view, int action, float span) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[1].x = span;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -146,6 +151,11 @@ public class AppTest {
         TextView body = detail().findViewById(R.id.details);
         float size = body.getTextSize();
         pinch(body, 400, 420);
+        assertEquals(size * 1.05f, body.getTextSize(), 0.01f);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(body, MotionEvent.ACTION_POINTER_UP | second, 420);
+        touch(body, MotionEvent.ACTION_POINTER_DOWN | second, 200);
+        pinch(body, 200);
         assertEquals(size * 1.05f, body.getTextSize(), 0.01f);
     }
 

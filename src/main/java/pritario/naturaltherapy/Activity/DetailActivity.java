@@ -83,18 +83,19 @@ public class DetailActivity extends Activity {
                 // Only multi-touch events reach the scale detector. The listener returns true for
                 // every event, so the text view consumes all touches itself.
                 if(event.getPointerCount()!=1)
-                    switch (event.getAction())
+                    switch (event.getActionMasked())
                     {
-                        case MotionEvent.ACTION_DOWN:
+                        case MotionEvent.ACTION_POINTER_DOWN:
                             // Keeps the parent from intercepting the touch while a pinch is in
                             // progress.
                             v.getParent().requestDisallowInterceptTouchEvent(true);
                             scaleGestureDetector.onTouchEvent(event);
                             break;
 
-                        case MotionEvent.ACTION_UP:
-                            // Gives touch handling back to the parent once the finger lifts.
+                        case MotionEvent.ACTION_POINTER_UP:
+                            // Gives touch handling back to the parent once a finger lifts.
                             v.getParent().requestDisallowInterceptTouchEvent(false);
+                            scaleGestureDetector.onTouchEvent(event);
                             break;
 
                         case MotionEvent.ACTION_MOVE:
