@@ -53,12 +53,12 @@ public class DetailActivity extends Activity {
         density = dm.density;
         display.getSize(size);
 
-        mAdView = (PublisherAdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        head=(TextView)findViewById(R.id.header);
-        details=(TextView)findViewById(R.id.details);
+        head=findViewById(R.id.header);
+        details=findViewById(R.id.details);
 
         details.setText(Html.fromHtml(Static_Variable.details));
         head.setText(Html.fromHtml(Static_Variable.header));

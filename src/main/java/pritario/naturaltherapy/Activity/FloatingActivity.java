@@ -21,7 +21,7 @@ public class FloatingActivity extends AppCompatActivity {
         Static_Variable.curr_context=this;
         Static_Variable.curr_activity=this;
 
-        FloatingActionButton fab=(FloatingActionButton)findViewById(R.id.float_action);
+        FloatingActionButton fab=findViewById(R.id.float_action);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)

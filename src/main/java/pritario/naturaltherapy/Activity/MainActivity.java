@@ -52,12 +52,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         density = dm.density;
         display.getSize(size);
 
-        floating_main_layout=(RelativeLayout)findViewById(R.id.floating_main_layout);
-        fab_exit=(RelativeLayout)findViewById(R.id.fab_exit_RL);
-        fab_abt=(RelativeLayout)findViewById(R.id.fab_abt_RL);
-        fab_share=(RelativeLayout)findViewById(R.id.fab_share_RL);
-        fab_rateus=(RelativeLayout)findViewById(R.id.fab_rateus_RL);
-        fab_more=(RelativeLayout)findViewById(R.id.fab_more_RL);
+        floating_main_layout=findViewById(R.id.floating_main_layout);
+        fab_exit=findViewById(R.id.fab_exit_RL);
+        fab_abt=findViewById(R.id.fab_abt_RL);
+        fab_share=findViewById(R.id.fab_share_RL);
+        fab_rateus=findViewById(R.id.fab_rateus_RL);
+        fab_more=findViewById(R.id.fab_more_RL);
 
         fab_exit.setOnClickListener(this);
         fab_abt.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Static_Variable.totalCount=0;
         }
 
-        fab=(FloatingActionButton)findViewById(R.id.float_action);
+        fab=findViewById(R.id.float_action);
         fab.setBackgroundTintMode(PorterDuff.Mode.SRC);
         floating_show=false;
 

@@ -63,7 +63,7 @@ public class UpcharActivity extends Activity {
         for (int i = 0; i < titles.length; i++)
             items.add(new Remedy(titles[i], texts[i]));
 
-        ExpandableListView list = (ExpandableListView) findViewById(R.id.list);
+        ExpandableListView list = findViewById(R.id.list);
         list.setAdapter(new BaseExpandableListAdapter() {
             public int getGroupCount() {
                 return items.size();
