@@ -321,14 +321,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.fab_share_RL:
                 try {
-                    Intent i=new Intent("android.intent.action.SEND");
+                    Intent i=new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra("android.intent.extra.SUBJECT",getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name));
                     String sAux="\nNice app for home remedies. This app contains several ayurvedic tips and treatment in hindi.\n\nDownload it now!\n\n";
                     // The link is built from the package name, so it always points at this app's
                     // listing.
                     sAux=sAux+"https://market.android.com/details?id="+getApplicationContext(). getPackageName()+" \n\n";
-                    i.putExtra("android.intent.extra.TEXT",sAux);
+                    i.putExtra(Intent.EXTRA_TEXT,sAux);
                     startActivity(Intent.createChooser(i,"choose one"));
                 } catch(Exception e) {
                     // sharing is optional; ignore failures
